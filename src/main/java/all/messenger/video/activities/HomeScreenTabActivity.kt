@@ -66,7 +66,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
-import c.b.e.f_2
+import com.google.gson.Gson
 
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -100,12 +100,12 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
         tabLayout = findViewById(R.id.tab_layout)
         viewPager = findViewById(R.id.view_pager)
 
-        val tabConfig: TabConfig = RemoteConfigs.reader.getTabConfig(this)
+        val tabConfig: TabConfig = RemoteConfigs.reader.readTabConfig(this)
 
         pagerAdapter = TabPagerAdapter(supportFragmentManager, tabConfig)
         val tabs = tabLayout
         // With exactly one configured tab the tab strip is hidden and only the pager shows.
-        if (tabConfig.getData().size == 1) {
+        if (tabConfig.data.size == 1) {
             tabs?.visibility = View.GONE
         } else {
             tabs?.visibility = View.VISIBLE
@@ -117,20 +117,20 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
         viewPager?.adapter = pagerAdapter
         tabLayout?.setupWithViewPager(viewPager)
 
-        tabLayout?.a(object : TabLayout.d_2 {
-            override fun c(p0: TabLayout.g_2) {
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(p0: TabLayout.Tab) {
             }
 
-            override fun b(p0: TabLayout.g_2) {
+            override fun onTabSelected(p0: TabLayout.Tab) {
                 // Screen name is the tab's configured name plus " Screen", e.g. a tab named
                 // "Games" reports "Games Screen".
-                AnalyticsApplication.getAnalytics().setCurrentScreen(this@HomeScreenTabActivity, "${(tabConfig.getData()[p0.c()] as TabConfig.Tab).getName()} Screen", null)
+                AnalyticsApplication.getAnalytics().setCurrentScreen(this@HomeScreenTabActivity, "${(tabConfig.data[p0.position] as TabConfig.Tab).name} Screen", null)
                 // The app bar is expanded unless the selected tab is marked collapsed.
-                appBarLayout.setExpanded(!(tabConfig.getData()[p0.c()] as TabConfig.Tab).is_collapsed())
+                appBarLayout.setExpanded(!(tabConfig.data[p0.position] as TabConfig.Tab).is_collapsed)
 
             }
 
-            override fun a(p0: TabLayout.g_2) {
+            override fun onTabReselected(p0: TabLayout.Tab) {
 
             }
 
@@ -197,21 +197,21 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
      */
     private fun updateNavMenu() {
         val menu = navigationView?.menu
-        val remoteConfig = RemoteConfigs.reader.getNavAppPromoConfig(this)
-        val len: Int = remoteConfig.getData().size
+        val remoteConfig = RemoteConfigs.reader.readNavAppPromo(this)
+        val len: Int = remoteConfig.data.size
 
         val app1 = menu?.findItem(R.id.app_1_nav)
         val app2 = menu?.findItem(R.id.app_2_nav)
         val adFree = menu?.findItem(R.id.ad_free)
         val contactUs = menu?.findItem(R.id.contact_us)
         if (len > 0) {
-            var data = remoteConfig.getData()[0] as AppResponse
+            var data = remoteConfig.data[0] as AppResponse
             app1?.setVisible(true)
-            app1?.setTitle(data.getName())
+            app1?.setTitle(data.name)
 
             if (len > 1) {
-                data = remoteConfig.getData()[1] as AppResponse
-                app2?.setTitle(data?.getName())
+                data = remoteConfig.data[1] as AppResponse
+                app2?.setTitle(data?.name)
                 app2?.setVisible(true)
             } else {
                 menu?.findItem(R.id.app_2_nav)?.setVisible(false)
@@ -221,14 +221,14 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
             app2?.setVisible(false)
         }
         // A disabled promo config hides both slots whatever the list length.
-        if (!remoteConfig.getEnabled()) {
+        if (!remoteConfig.enabled) {
             app1?.setVisible(false)
             app2?.setVisible(false)
         }
         val isPurchased = PreferenceUtil.isPurchased(this@HomeScreenTabActivity)
         // Ad-free is offered only when remotely enabled and not yet purchased. Contact-us is shown
         // only to purchasers.
-        adFree?.setVisible(RemoteConfigs.reader.isAdFreeEnabled(this) && !isPurchased)
+        adFree?.setVisible(RemoteConfigs.reader.isInPurchase(this) && !isPurchased)
         contactUs?.setVisible(isPurchased)
 
     }
@@ -269,7 +269,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
 
 
     override fun onNavigationItemSelected(p0: MenuItem): Boolean {
-        val remoteConfig = RemoteConfigs.reader.getNavAppPromoConfig(this)
+        val remoteConfig = RemoteConfigs.reader.readNavAppPromo(this)
         when (p0.itemId) {
 
             R.id.rate_us_nav -> {
@@ -317,7 +317,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
                 EventTracker.logEvent("Side - App 1")
                 AppContextHolder.trackEvent("Side Navigation Open", "App 1")
 
-                StringUtil.openApp(remoteConfig.getData()[0] as AppResponse, null, "Side Navigation")
+                StringUtil.openApp(remoteConfig.data[0] as AppResponse, null, "Side Navigation")
             }
 
             R.id.app_2_nav -> {
@@ -326,12 +326,12 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
 
                 // Reached only when the second slot is visible, which requires at least two
                 // entries.
-                StringUtil.openApp(remoteConfig.getData()[1] as AppResponse, null, "Side Navigation")
+                StringUtil.openApp(remoteConfig.data[1] as AppResponse, null, "Side Navigation")
             }
 
             R.id.policy_nav -> {
                 EventTracker.logEvent("Side - Policy ")
-                WebUtil.openUrl(remoteConfig.getPolicyUrl())
+                WebUtil.openUrl(remoteConfig.policyUrl)
             }
 
             R.id.contact_us -> {
@@ -350,7 +350,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
         }
 
         val drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        drawer.a(Gravity.START)
+        drawer.closeDrawer(Gravity.START)
         // Returning true marks the chosen item as selected.
         return true
     }
@@ -407,13 +407,13 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
         setSupportActionBar(toolbar)
 
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
-        supportActionBar!!.f(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.title = getString(R.string.app_name)
         AppInitializer.initialize(this)
 
         // An empty remote value falls back to the default color. Any value Color.parseColor cannot
         // read throws here.
-        var color = RemoteConfigs.reader.getRemoteConfig(this).getString("toolbar_color")
+        var color = RemoteConfigs.reader.getOrInitRemoteConfig(this).getString("toolbar_color")
         if (StringUtil.isEmpty(color)) {
             color = "#3BB9FF"
         }
@@ -458,7 +458,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
                         doAsync {
                             val val1 = AdvertisingIdClient.getAdvertisingIdInfo(this@HomeScreenTabActivity)
                             uiThread {
-                                Log.i("Messenger", "ADS\n${f_2().a(val1)}")
+                                Log.i("Messenger", "ADS\n${Gson().toJson(val1)}")
 
                             }
                         }
@@ -476,9 +476,9 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
             app.messenger.messenger.videocall.messenger.R.string.navigation_drawer_open,
             app.messenger.messenger.videocall.messenger.R.string.navigation_drawer_close
         )
-        drawer.a(toggle)
-        toggle.a(false)
-        toggle.b()
+        drawer.addDrawerListener(toggle)
+        toggle.setDrawerIndicatorEnabled(false)
+        toggle.syncState()
         navigationView = findViewById<View>(R.id.nav_view) as NavigationView?
         navigationView?.setNavigationItemSelectedListener(this)
         navigationView?.itemIconTintList = null
@@ -488,7 +488,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
 
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        navigationView?.a(0)?.findViewById<LinearLayout>(R.id.navigation_header_container)
+        navigationView?.getHeaderView(0)?.findViewById<LinearLayout>(R.id.navigation_header_container)
             ?.setBackgroundColor(Color.parseColor(color))
         updateNavMenu()
 
@@ -572,8 +572,8 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
 
     override fun onBackPressed() {
         val drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START)
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START)
         } else {
             val coordinatorLayout = findViewById<CoordinatorLayout>(R.id.main_content)
             // The exit dialog is inflated against main_content so its layout params resolve.
@@ -649,7 +649,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
         }
         val isPurchased = PreferenceUtil.isPurchased(this@HomeScreenTabActivity)
 
-        menu.findItem(app.messenger.messenger.videocall.messenger.R.id.ad_free_top)?.setVisible(RemoteConfigs.reader.isAdFreeEnabled(this) && !isPurchased)
+        menu.findItem(app.messenger.messenger.videocall.messenger.R.id.ad_free_top)?.setVisible(RemoteConfigs.reader.isInPurchase(this) && !isPurchased)
 
         return true
     }

@@ -45,9 +45,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import h.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import c.b.e.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class TabFragment extends Fragment {
 
 
     private boolean isPackageInstalled(String packagename) {
-        PackageManager pm = k0().getPackageManager();
+        PackageManager pm = requireContext().getPackageManager();
         try {
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
@@ -118,7 +119,7 @@ public class TabFragment extends Fragment {
     }
 
     private com.google.android.gms.ads.AdSize createAdSize() {
-        Display display = j0().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -126,12 +127,12 @@ public class TabFragment extends Fragment {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return com.google.android.gms.ads.AdSize.b(k0(), adWidth);
+        return com.google.android.gms.ads.AdSize.b(requireContext(), adWidth);
     }
 
     private void loadAdaptiveBanner() {
-        String bid = RemoteConfigs.getAdConfig(k0()).getAdaptive_banner_ad();
-        if (StringUtil.isEmpty(bid)) bid = k0().getString(R.string.banner_adaptive);
+        String bid = RemoteConfigs.getAdsConfig(requireContext()).getAdaptive_banner_ad();
+        if (StringUtil.isEmpty(bid)) bid = requireContext().getString(R.string.banner_adaptive);
         adView.setAdUnitId(bid);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
@@ -142,13 +143,13 @@ public class TabFragment extends Fragment {
     }
 
     private void loadNativeAd() {
-        if(RemoteConfigs.getAdConfig(k0()).getNativeEnabled())
+        if(RemoteConfigs.getAdsConfig(requireContext()).getNativeEnabled())
          {
-             String adId = RemoteConfigs.getAdConfig(k0()).getNativeAdId();
-             if (StringUtil.isEmpty(adId)) adId = a(R.string.native_key);
-                NativeAdLoader.load(k0(), adId, 5, new h.k.a.b_2<h_2, h_2>() {
+             String adId = RemoteConfigs.getAdsConfig(requireContext()).getNativeAdId();
+             if (StringUtil.isEmpty(adId)) adId = getString(R.string.native_key);
+                NativeAdLoader.load(requireContext(), adId, 5, new Function1<Unit, Unit>() {
                 @Override
-                public h_2 a(h_2 unit) {
+                public Unit invoke(Unit unit) {
                     recyclerView.onNativeAdsLoaded();
                     return null;
                 }
@@ -160,8 +161,8 @@ public class TabFragment extends Fragment {
 
 
     private void loadBottomBanner() {
-        String bid = RemoteConfigs.getAdConfig(k0()).getBanner_ad();
-        if (StringUtil.isEmpty(bid)) bid = k0().getString(R.string.banner_bottom);
+        String bid = RemoteConfigs.getAdsConfig(requireContext()).getBanner_ad();
+        if (StringUtil.isEmpty(bid)) bid = requireContext().getString(R.string.banner_bottom);
         adView.setAdUnitId(bid);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
@@ -183,10 +184,10 @@ public class TabFragment extends Fragment {
                 goBackButton = rootView.findViewById(R.id.go_back);
                 shareButton = rootView.findViewById(R.id.share);
 
-                refreshButton.e();
-                shareButton.e();
+                refreshButton.show();
+                shareButton.show();
 
-                Crashlytics.log("currentTab isWebView - True" + new f_2().a(tab));
+                Crashlytics.log("currentTab isWebView - True" + new Gson().toJson(tab));
                 final WebView webView = rootView.findViewById(R.id.pager_webview);
                 webView.setVisibility(View.VISIBLE);
                 webView.loadUrl(tab.getWebview());
@@ -245,11 +246,11 @@ public class TabFragment extends Fragment {
                         webProgressBar.setVisibility(View.VISIBLE);
                         if(webView.canGoBack())
                         {
-                            goBackButton.e();
+                            goBackButton.show();
                         }
                         else
                         {
-                            goBackButton.b();
+                            goBackButton.hide();
                         }
                     }
                     @Override
@@ -262,17 +263,17 @@ public class TabFragment extends Fragment {
             }
             else {
                 boolean isApi = StringUtil.isNotEmpty(tab.getApi_url());
-                Crashlytics.log("currentTab is not null" + new f_2().a(tab));
+                Crashlytics.log("currentTab is not null" + new Gson().toJson(tab));
                 Crashlytics.log("isApi-> " + isApi);
-                String countryCode = PreferenceUtil.getCountryCode(k0());
+                String countryCode = PreferenceUtil.getCountryCode(requireContext());
                 final String[] dataJson2 = new String[1];
 
                 if (StringUtil.isEmpty(countryCode)) {
                     Crashlytics.log("Country Code->  sp -null");
-                    String locale = k0().getResources().getConfiguration().locale.getCountry();
+                    String locale = requireContext().getResources().getConfiguration().locale.getCountry();
                     Crashlytics.log("Country Code-> locale - Null" + StringUtil.isEmpty(locale));
                     if (StringUtil.isEmpty(locale)) {
-                        TelephonyManager tm = ((TelephonyManager) k0().getSystemService(Context.TELEPHONY_SERVICE));
+                        TelephonyManager tm = ((TelephonyManager) requireContext().getSystemService(Context.TELEPHONY_SERVICE));
                         if (tm != null) locale = tm.getNetworkCountryIso();
                         Crashlytics.log("Country Code-> Telephony - value" + locale);
                     } else {
@@ -282,7 +283,7 @@ public class TabFragment extends Fragment {
                         Crashlytics.log("Country Code-> Everything is null setting default -Us" + locale);
                         locale = "us";
                     }
-                    PreferenceUtil.setCountryCode(k0(), locale);
+                    PreferenceUtil.setCountryCode(requireContext(), locale);
                 }
 
                 if (isApi) {
@@ -295,7 +296,7 @@ public class TabFragment extends Fragment {
                     Crashlytics.log("apiResponseKey ->" + apiResponseKey);
 
                     final String finalApiResponseKey = apiResponseKey;
-                    String storedResponse = PreferenceUtil.getStoredResponse(k0(), finalApiResponseKey);
+                    String storedResponse = PreferenceUtil.getStoredResponse(requireContext(), finalApiResponseKey);
                     if (StringUtil.isNotEmpty(storedResponse)) {
                         dataJson2[0] = storedResponse;
                         loadFragmentData2(dataJson2[0]);
@@ -308,7 +309,7 @@ public class TabFragment extends Fragment {
                             if (request == AppContextHolder.SUCCESS) {
                                 try {
                                     Crashlytics.log("response success");
-                                    PreferenceUtil.saveResponse(k0(), finalApiResponseKey, result.toString());
+                                    PreferenceUtil.saveResponse(requireContext(), finalApiResponseKey, result.toString());
                                     dataJson2[0] = result.toString();
                                     apiProgressBar.setVisibility(View.GONE);
                                     Crashlytics.log("response loadFragmentData() called");
@@ -326,7 +327,7 @@ public class TabFragment extends Fragment {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     Crashlytics.log("isApi false");
-                    dataJson2[0] = RemoteConfigs.getRemoteConfig(k0()).getString(tab.getData());
+                    dataJson2[0] = RemoteConfigs.fetchRemoteConfig(requireContext()).getString(tab.getData());
                     Crashlytics.log("isApi false data Null " + StringUtil.isNotEmpty(dataJson2[0]));
                     loadFragmentData2(dataJson2[0]);
                 }
@@ -335,19 +336,19 @@ public class TabFragment extends Fragment {
     }
 
     private void loadNews() {
-        final NewsConfig newsConfig = RemoteConfigs.getNewsConfig(k0());
+        final NewsConfig newsConfig = RemoteConfigs.getNewsConfig(requireContext());
 
         ApiCallback newsApiCallback = new ApiCallback() {
             @Override
             public void onResult(int requestCode, Object result) {
                 if (requestCode == AppContextHolder.SUCCESS) {
                     try {
-                        NewsApiResponse newsResponse = new f_2().a(result.toString(), NewsApiResponse.class);
+                        NewsApiResponse newsResponse = new Gson().fromJson(result.toString(), NewsApiResponse.class);
                         JSONObject recyclerJson = null;
                         JSONArray newsArray = new JSONArray();
                         if (newsResponse.getBlocks().size() > 0) {
                             for (NewsItem news : newsResponse.getBlocks()) {
-                                String newsStr =  new f_2().a(news);
+                                String newsStr =  new Gson().toJson(news);
                                 newsArray.put(new JSONObject(newsStr));
                             }
                             recyclerJson = new JSONObject();
@@ -373,9 +374,9 @@ public class TabFragment extends Fragment {
         };
 
 
-        String newsApi = "http://newsfeed.example/api/v1/getnews?country="+PreferenceUtil.getCountryCode(k0());;
-        AppContextHolder.logValue("Country code", PreferenceUtil.getCountryCode(k0()));
-        Crashlytics.log("Country Code final contry code used"+PreferenceUtil.getCountryCode(k0()));
+        String newsApi = "http://newsfeed.example/api/v1/getnews?country="+PreferenceUtil.getCountryCode(requireContext());;
+        AppContextHolder.logValue("Country code", PreferenceUtil.getCountryCode(requireContext()));
+        Crashlytics.log("Country Code final contry code used"+PreferenceUtil.getCountryCode(requireContext()));
 
         if (tab.is_news()) {
             String url = newsApi;
@@ -392,7 +393,7 @@ public class TabFragment extends Fragment {
 
     private void setupAdView(){
 
-        adView = new AdView(k0());
+        adView = new AdView(requireContext());
         adContainer.addView(adView);
         boolean isAdaptive = FirebaseRemoteConfig.d().a("dont_use_adaptive_final");
         if (isAdaptive) {
@@ -416,8 +417,8 @@ public class TabFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadData();
     }
 }

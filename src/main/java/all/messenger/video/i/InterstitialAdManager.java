@@ -1,7 +1,7 @@
 package all.messenger.video.i;
 
 import all.messenger.video.j.RemoteConfigs;
-import all.messenger.video.util.ActivitySwitchHelper;
+import all.messenger.video.util.AppContextHolder;
 import all.messenger.video.util.LogTags;
 import all.messenger.video.util.StringUtil;
 
@@ -33,40 +33,40 @@ public final class InterstitialAdManager {
     private int failureCount;
 
     public InterstitialAdManager() {
-        googleInterstitial = new f_2(ActivitySwitchHelper.getContext());
+        googleInterstitial = new f_2(AppContextHolder.getContext());
         // The webview_before_ad value comes from the ads config only when it is custom and
         // non-empty; otherwise the bundled string resource is used.
-        if (RemoteConfigs.reader.readAdsConfig(ActivitySwitchHelper.getContext()).isCustom()) {
-            String webviewBeforeAd = RemoteConfigs.reader.readAdsConfig(ActivitySwitchHelper.getContext()).getWebview_before_ad();
+        if (RemoteConfigs.reader.readAdsConfig(AppContextHolder.getContext()).isCustom()) {
+            String webviewBeforeAd = RemoteConfigs.reader.readAdsConfig(AppContextHolder.getContext()).getWebview_before_ad();
             if (StringUtil.INSTANCE.isNotEmpty(webviewBeforeAd)) {
                 f_2 interstitial = this.googleInterstitial;
                 if (interstitial != null) {
                     interstitial.a(webviewBeforeAd);
                 }
 
-                ActivitySwitchHelper.logEvent(LogTags.ADS, "Webview before ad");
+                AppContextHolder.trackEvent(LogTags.ADS, "Webview before ad");
             } else {
                 f_2 interstitial = this.googleInterstitial;
                 if (interstitial != null) {
-                    interstitial.a(ActivitySwitchHelper.context.getString(R.string.webview_before_ad));
+                    interstitial.a(AppContextHolder.context.getString(R.string.webview_before_ad));
                 }
             }
         } else {
             f_2 interstitial = this.googleInterstitial;
             if (interstitial != null) {
-                interstitial.a(ActivitySwitchHelper.context.getString(R.string.webview_before_ad));
+                interstitial.a(AppContextHolder.context.getString(R.string.webview_before_ad));
             }
         }
 
         RemoteConfigs.ConfigReader reader = RemoteConfigs.reader;
-        Context context = ActivitySwitchHelper.context;
+        Context context = AppContextHolder.context;
         // Both Facebook settings are read once here. The Facebook interstitial is created with
         // fbAdId even when loadFbAds is false.
         this.loadFbAds = reader.getOrInitRemoteConfig(context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
         reader = RemoteConfigs.reader;
-        context = ActivitySwitchHelper.context;
-        this.fbAdId = reader.getOrInitRemoteConfig(context).b(RemoteConfigs.reader.getFbAdIdKey());
-        this.fbInterstitial = new InterstitialAd(ActivitySwitchHelper.getContext(), this.fbAdId);
+        context = AppContextHolder.context;
+        this.fbAdId = reader.getOrInitRemoteConfig(context).getString(RemoteConfigs.reader.getFbAdIdKey());
+        this.fbInterstitial = new InterstitialAd(AppContextHolder.getContext(), this.fbAdId);
         AdSettings.addTestDevice("69A617B2DBEC0D345163D3E3010A50DB");
     }
 
@@ -237,10 +237,10 @@ public final class InterstitialAdManager {
             f_2 googleAd = googleInterstitial;
             if (googleAd != null && googleAd.c()) {
             } else {
-                AdRequest.a_2 builder = new AdRequest.a_2();
+                AdRequest.Builder builder = new AdRequest.Builder();
                 builder.b("94FEF48B8EF768E8BCD31C989426AA5B");
                 builder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
-                AdRequest requestAd = builder.a();
+                AdRequest requestAd = builder.build();
 
                 final class AdListenerAdapter extends com.google.android.gms.ads.b_2 {
                     @Override
@@ -272,7 +272,7 @@ public final class InterstitialAdManager {
                 // Restores loadFbAds from remote config and clears failureCount. Example: Facebook
                 // fails, count becomes 1 and the flag drops; Google is requested, the flag returns
                 // to its remote value and the count returns to 0.
-                loadFbAds = RemoteConfigs.reader.getOrInitRemoteConfig(ActivitySwitchHelper.context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
+                loadFbAds = RemoteConfigs.reader.getOrInitRemoteConfig(AppContextHolder.context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
                 failureCount = 0;
             }
         }

@@ -2,23 +2,24 @@ package all.messenger.video.j;
 
 import android.util.Log;
 
-import c.b.b.b.h.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import all.messenger.video.util.ActivitySwitchHelper;
+import all.messenger.video.util.AppContextHolder;
 
 /**
  * Logs the fetch outcome as a "Config" event, either Success or Failed. On success it also calls
  * a() on the shared config, as ConfigActivator does.
  */
-final class ConfigSyncListener implements c.b.b.b.h.c_2<Void> {
+final class ConfigSyncListener implements OnCompleteListener<Void> {
     public static final ConfigSyncListener instance = new ConfigSyncListener();
 
     @Override
-    public final void a(h_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
         String msg;
-        if (task.e()) {
+        if (task.isSuccessful()) {
             Log.i("Config sync successful", "");
-            com.google.firebase.remoteconfig.a_2 remoteConfig = RemoteConfigs.getRemoteConfig();
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = RemoteConfigs.getRemoteConfig();
             if (remoteConfig != null) {
                 remoteConfig.a();
             }
@@ -30,6 +31,6 @@ final class ConfigSyncListener implements c.b.b.b.h.c_2<Void> {
             msg = "Failed";
         }
 
-        ActivitySwitchHelper.logEvent("Config", msg);
+        AppContextHolder.trackEvent("Config", msg);
     }
 }

@@ -8,7 +8,7 @@ import all.messenger.video.util.StringUtil;
 
 import android.content.Context;
 
-import c.b.e.f_2;
+import com.google.gson.Gson;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.h_2;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class RemoteConfigs {
     public static final RemoteConfigs.ConfigReader reader = new ConfigReader();
-    private static com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private static com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     private static final long cacheExpiration = 600L;
     private static String adsConfigKey;
     private static String fbAdsEnabledKey;
@@ -42,7 +42,7 @@ public class RemoteConfigs {
         return adsConfigKey;
     }
 
-    public static final void setRemoteConfig(com.google.firebase.remoteconfig.a_2 config) {
+    public static final void setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig config) {
         remoteConfig = config;
     }
 
@@ -54,8 +54,8 @@ public class RemoteConfigs {
         return reader.readFallbackJson(context);
     }
 
-    public static final com.google.firebase.remoteconfig.a_2 fetchRemoteConfig(Context context) {
-        com.google.firebase.remoteconfig.a_2 remoteConfig = reader.getOrInitRemoteConfig(context);
+    public static final com.google.firebase.remoteconfig.FirebaseRemoteConfig fetchRemoteConfig(Context context) {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = reader.getOrInitRemoteConfig(context);
         return remoteConfig;
     }
 
@@ -75,7 +75,7 @@ public class RemoteConfigs {
         return reader.readNewsConfig(context);
     }
 
-    public static final com.google.firebase.remoteconfig.a_2 getRemoteConfig() {
+    public static final com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
@@ -83,7 +83,7 @@ public class RemoteConfigs {
         public final JSONObject readJsonConfig(Context context) {
             try {
                 // On empty config the default JSON is parsed instead.
-                String config = this.getOrInitRemoteConfig(context).b(RemoteConfigEntry.accessors.getJsonConfig().getKey());
+                String config = this.getOrInitRemoteConfig(context).getString(RemoteConfigEntry.accessors.getJsonConfig().getKey());
                 return new JSONObject(StringUtil.INSTANCE.isEmpty(config) ? RemoteConfigEntry.accessors.getJsonConfig().getDefaultValue().toString() : config);
             } catch (JSONException e) {
                 // JSONException escapes unchecked, so it is not caught by catch blocks for
@@ -93,39 +93,39 @@ public class RemoteConfigs {
         }
 
         public final TabConfig readTabConfig(Context context) {
-            String tabConfig = getOrInitRemoteConfig(context).b(RemoteConfigEntry.accessors.getTabs().getKey());
+            String tabConfig = getOrInitRemoteConfig(context).getString(RemoteConfigEntry.accessors.getTabs().getKey());
             String json = StringUtil.INSTANCE.isEmpty(tabConfig) ? RemoteConfigEntry.accessors.getTabs().getDefaultValue().toString() : tabConfig;
-            Object obj = (new f_2()).a(json, TabConfig.class);
+            Object obj = (new Gson()).fromJson(json, TabConfig.class);
             return (TabConfig) obj;
         }
 
         public final NavAppPromoConfig readNavAppPromo(Context context) {
-            String navAppPromo = getOrInitRemoteConfig(context).b(RemoteConfigEntry.accessors.getNavAppPromo().getKey());
+            String navAppPromo = getOrInitRemoteConfig(context).getString(RemoteConfigEntry.accessors.getNavAppPromo().getKey());
             String navPromoJson = StringUtil.INSTANCE.isEmpty(navAppPromo) ? RemoteConfigEntry.accessors.getNavAppPromo().getDefaultValue().toString() : navAppPromo;
-            Object obj = (new f_2()).a(navPromoJson, NavAppPromoConfig.class);
+            Object obj = (new Gson()).fromJson(navPromoJson, NavAppPromoConfig.class);
             return (NavAppPromoConfig) obj;
         }
 
         public final NewsConfig readNewsConfig(Context context) {
-            String config = getOrInitRemoteConfig(context).b(RemoteConfigEntry.accessors.getNews().getKey());
+            String config = getOrInitRemoteConfig(context).getString(RemoteConfigEntry.accessors.getNews().getKey());
             String json = StringUtil.INSTANCE.isEmpty(config) ? RemoteConfigEntry.accessors.getNews().getDefaultValue().toString() : config;
-            Object obj = (new f_2()).a(json, NewsConfig.class);
+            Object obj = (new Gson()).fromJson(json, NewsConfig.class);
             return (NewsConfig) obj;
         }
 
         public final TabConfig readSecondaryTabConfig(Context context) {
-            String tabConfig = getOrInitRemoteConfig(context).b(RemoteConfigEntry.accessors.getSecondaryTabs().getKey());
+            String tabConfig = getOrInitRemoteConfig(context).getString(RemoteConfigEntry.accessors.getSecondaryTabs().getKey());
             String json = StringUtil.INSTANCE.isEmpty(tabConfig) ? RemoteConfigEntry.accessors.getSecondaryTabs().getDefaultValue().toString() : tabConfig;
-            Object obj = (new f_2()).a(json, TabConfig.class);
+            Object obj = (new Gson()).fromJson(json, TabConfig.class);
             return (TabConfig) obj;
         }
 
         public final AdsConfig readAdsConfig(Context context) {
             // Uses the ads_config key from this class, but the default value comes from
             // RemoteConfigEntry.
-            String adsConfig = getOrInitRemoteConfig(context).b(getAdsConfigKey());
+            String adsConfig = getOrInitRemoteConfig(context).getString(getAdsConfigKey());
             String json = StringUtil.INSTANCE.isEmpty(adsConfig) ? RemoteConfigEntry.accessors.getAdsConfig().getDefaultValue().toString() : adsConfig;
-            Object obj = (new f_2()).a(json, AdsConfig.class);
+            Object obj = (new Gson()).fromJson(json, AdsConfig.class);
             return (AdsConfig) obj;
         }
 
@@ -133,14 +133,14 @@ public class RemoteConfigs {
          * Unlike readJsonConfig, this declares JSONException, so callers must handle it.
          */
         public final JSONObject readFallbackJson(Context context) throws JSONException {
-            String jsonString = getOrInitRemoteConfig(context).b(RemoteConfigEntry.homeScreenData.getKey());
+            String jsonString = getOrInitRemoteConfig(context).getString(RemoteConfigEntry.homeScreenData.getKey());
             String json = StringUtil.INSTANCE.isEmpty(jsonString) ? RemoteConfigEntry.homeScreenData.getDefaultValue().toString() : jsonString;
             return new JSONObject(json);
         }
 
         public final JSONObject readFbConfigJson(Context context) {
             try {
-                String config = this.getOrInitRemoteConfig(context).b(RemoteConfigEntry.accessors.getFbConfig().getKey());
+                String config = this.getOrInitRemoteConfig(context).getString(RemoteConfigEntry.accessors.getFbConfig().getKey());
                 return new JSONObject(StringUtil.INSTANCE.isEmpty(config) ? RemoteConfigEntry.accessors.getFbConfig().getDefaultValue().toString() : config);
             } catch (JSONException e) {
                 throw rethrow(e);
@@ -167,14 +167,14 @@ public class RemoteConfigs {
          * Setup runs only while the shared config is null, so settings, defaults and the fetch
          * happen once per process.
          */
-        public final com.google.firebase.remoteconfig.a_2 getOrInitRemoteConfig(Context context) {
+        public final com.google.firebase.remoteconfig.FirebaseRemoteConfig getOrInitRemoteConfig(Context context) {
             if (RemoteConfigs.getRemoteConfig() == null) {
-                com.google.firebase.remoteconfig.a_2 config;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig config;
                 try {
                     // If Firebase is not initialized, this throws IllegalStateException. The retry
                     // below runs after FirebaseApp is set up from resources; a second failure
                     // propagates.
-                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.a_2.d());
+                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.d());
                 } catch (IllegalStateException notInitialized) {
                     // Firebase is not initialized yet: initialize it from the app resources and retry.
                     com.google.firebase.d_2 options = com.google.firebase.d_2.a(context);
@@ -182,7 +182,7 @@ public class RemoteConfigs {
                         FirebaseApp.a(context, options);
                     }
 
-                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.a_2.d());
+                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.d());
                 }
 
                 h_2.a_2 builder = new h_2.a_2();
@@ -214,17 +214,17 @@ public class RemoteConfigs {
                 config = RemoteConfigs.getRemoteConfig();
                 if (config != null) {
                     // Both listeners are attached to the same fetch task.
-                    c.b.b.b.h.h_2 task = config.a(cacheExpiration);
+                    com.google.android.gms.tasks.Task<Void> task = config.a(cacheExpiration);
                     if (task != null) {
-                        task.a(ConfigActivator.instance);
+                        task.addOnSuccessListener(ConfigActivator.instance);
                         if (task != null) {
-                            task.a(ConfigSyncListener.instance);
+                            task.addOnCompleteListener(ConfigSyncListener.instance);
                         }
                     }
                 }
             }
 
-            com.google.firebase.remoteconfig.a_2 result = RemoteConfigs.getRemoteConfig();
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig result = RemoteConfigs.getRemoteConfig();
             // This is reached only if the config could not be created.
             if (result == null) {
                 throw new NullPointerException();

@@ -1,0 +1,5 @@
+package all.messenger.video.util
+
+object LogTags {
+    const val ADS = "Ads"
+}
