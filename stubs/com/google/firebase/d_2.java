@@ -17,8 +17,4 @@ public final class d_2 {
         String appId = context.getString(id);
         return appId.isEmpty() ? null : new d_2(appId);
     }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
 }

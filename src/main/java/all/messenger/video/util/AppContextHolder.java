@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import app.messenger.messenger.videocall.messenger.R;
+
 import com.crashlytics.android.Crashlytics;
 
 /**
@@ -42,7 +44,7 @@ public final class AppContextHolder {
     }
 
     public static void shareApp(Context context) {
-        share(context.getString(app.messenger.messenger.videocall.messenger.R.string.app_name),
+        share(context.getString(R.string.app_name),
                 "https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 
