@@ -106,6 +106,32 @@ class TabContentTest {
     }
 
     @Test
+    fun aHeadedUnitShowsItsHeaderInAViewRecycledFromAHeaderlessOne() {
+        val unit = """"ty":"rv","type":"v","data":[{"name":"a"}]"""
+        val units = listOf("{$unit}") + (1..10).map { """{$unit,"header":"Section $it"}""" }
+        val tab = startTab("""{"name":"T","data":"units"}""", ""","units":{"items":[${units.joinToString(",")}]}""")
+        val list = tab.findViewById<RecyclerView>(R.id.start_rv)
+        val headerless = list.getChildAt(0)
+        repeat(50) {
+            if (list.getChildAdapterPosition(headerless) <= 0) list.scrollBy(0, 100).also { idle() }
+        }
+        val position = list.getChildAdapterPosition(headerless)
+        assertTrue(position > 0)
+        assertEquals(listOf("Section $position"), texts(headerless.findViewById(R.id.header_rv)))
+    }
+
+    @Test
+    fun everyTabWithNativeAdsEndsWithTheLoadedAds() {
+        serveConfig(
+            """{"tabs":{"data":[{"name":"A","data":"a"},{"name":"B","data":"b"}]},"a":{"items":[{"name":"One"}]},
+            "b":{"items":[{"name":"Two"}]},"ads_config":{"nativeEnabled":true,"nativeAdId":"x"}}"""
+        )
+        val tabs = launch().supportFragmentManager.fragments.map { rows(it.requireView()) }
+        val ads = (1..5).map { "Sponsored $it" }
+        assertEquals(listOf(listOf("One") + ads, listOf("Two") + ads), tabs)
+    }
+
+    @Test
     fun anApiTabShowsTheStoredResponseThenTheFetchedOne() {
         val tab = """{"name":"Feed","api_url":"${url("/feed")}","response_key":"feed"}"""
         PreferenceUtil.saveResponse(app, "feed", """{"items":[{"name":"Stored"}]}""")

@@ -95,6 +95,7 @@ class UnitViewHolder<T>(private val rootView: View,list:ArrayList<JSONObject>) :
         val headerRv = rootView.findViewById<TextView>(R.id.header_rv)
         val header = config.header
         if (header != null) {
+            headerRv.visibility = View.VISIBLE
             headerRv.text = header
         }else{
             // Header stays hidden when the config has no header.

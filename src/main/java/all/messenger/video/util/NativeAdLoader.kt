@@ -11,14 +11,18 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 object NativeAdLoader {
     val ads = ArrayList<UnifiedNativeAd>()
 
-    /** Loads count ads; onLoaded runs once all of them arrived. */
+    /** Loads count ads; once all of them arrived, ads holds them and onLoaded runs. */
     @JvmStatic
     fun load(context: Context, adId: String, count: Int, onLoaded: (Unit) -> Unit) {
-        ads.clear()
+        val loaded = ArrayList<UnifiedNativeAd>()
         AdLoader.Builder(context, adId)
             .forUnifiedNativeAd { ad ->
-                ads.add(ad)
-                if (ads.size == count) onLoaded(Unit)
+                loaded.add(ad)
+                if (loaded.size == count) {
+                    ads.clear()
+                    ads.addAll(loaded)
+                    onLoaded(Unit)
+                }
             }
             .build()
             .loadAds(AdRequest.Builder().build(), count)
