@@ -113,7 +113,10 @@ class TabContentTest {
         val list = tab.findViewById<RecyclerView>(R.id.start_rv)
         val headerless = list.getChildAt(0)
         repeat(50) {
-            if (list.getChildAdapterPosition(headerless) <= 0) list.scrollBy(0, 100).also { idle() }
+            if (list.getChildAdapterPosition(headerless) <= 0) {
+                list.scrollBy(0, 100)
+                idle()
+            }
         }
         val position = list.getChildAdapterPosition(headerless)
         assertTrue(position > 0)
