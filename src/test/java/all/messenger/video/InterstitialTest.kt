@@ -70,6 +70,17 @@ class InterstitialTest {
     }
 
     @Test
+    fun whenFacebookAndGoogleBothFailLoadingStopsWithFacebookOff() {
+        val manager = manager("""{"enable_loading_fb_ads":"true"}""")
+        googleAd(manager).a("")
+        manager.requestAd()
+        idleUntil { !InterstitialAdManager.getLoadFbAds(manager) }
+        idle()
+        assertFalse(InterstitialAdManager.getLoadFbAds(manager))
+        assertEquals(1, InterstitialAdManager.getFailureCount(manager))
+    }
+
+    @Test
     fun showWithNothingLoadedRequestsAnAd() {
         val manager = manager("{}")
         manager.showAd(null)

@@ -3,6 +3,10 @@ package all.messenger.video
 import all.messenger.video.util.PreferenceUtil
 import all.messenger.video.activities.HomeScreenTabActivity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.telephony.TelephonyManager
 import android.view.View
 import android.webkit.WebView
@@ -26,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,7 +76,7 @@ class TabContentTest {
         val items = listOf(
             """$unit,"type":"h","header":"Header"}""", """$unit,"type":"g","spanCount":3,"limit":2,"showMoreText":"More",
             "showAllLink":"https://example.com/all"}""", """$unit,"type":"g","limit":2}""", """$unit,"type":"v"}""",
-            """$unit,"type":"s","spanCount":2}""", """$unit,"type":"gh"}""", """$unit,"spanCount":5}""",
+            """$unit,"type":"s","spanCount":2}""", """$unit,"type":"gh"}""", """$unit,"spanCount":5}""", """$unit,"type":"s"}""", "$unit}",
             """{"name":"App","appId":"org.example.app"}""", """{"title":"Page","url":"https://example.com/page"}"""
         )
         val tab = startTab("""{"name":"T","data":"units"}""", ""","units":{"items":[${items.joinToString(",")}]}""")
@@ -80,7 +85,7 @@ class TabContentTest {
         val views = (0 until adapter.itemCount).map { i ->
             adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
         }
-        val units = views.take(7).map { view ->
+        val units = views.take(9).map { view ->
             val unitList = view.findViewById<RecyclerView>(R.id.unit_rv)
             val layout = when (val manager = unitList.layoutManager) {
                 is GridLayoutManager -> "grid ${manager.spanCount} ${manager.orientation}"
@@ -93,15 +98,15 @@ class TabContentTest {
         assertEquals(
             listOf(
                 "linear 0, 3 rows, [Header]", "grid 3 1, 2 rows, [More]", "grid 4 1, 2 rows, [Show More]", "grid 1 1, 3 rows, []",
-                "staggered 2, 3 rows, []", "grid 2 0, 3 rows, []", "grid 5 1, 3 rows, []"
+                "staggered 2, 3 rows, []", "grid 2 0, 3 rows, []", "grid 5 1, 3 rows, []", "staggered 4, 3 rows, []", "grid 4 1, 3 rows, []"
             ), units
         )
         views[1].findViewById<View>(R.id.view_all).performClick()
         assertEquals("https://example.com/all", shadowOf(lastActivity).nextStartedActivity.dataString)
-        assertEquals(listOf("App", "Page"), views.drop(7).map { (it as TextView).text.toString() })
-        views[7].performClick()
+        assertEquals(listOf("App", "Page"), views.drop(9).map { (it as TextView).text.toString() })
+        views[9].performClick()
         assertEquals("market://details?id=org.example.app", shadowOf(lastActivity).nextStartedActivity.dataString)
-        views[8].performClick()
+        views[10].performClick()
         assertEquals("https://example.com/page", shadowOf(lastActivity).nextStartedActivity.dataString)
     }
 
@@ -121,6 +126,14 @@ class TabContentTest {
         val position = list.getChildAdapterPosition(headerless)
         assertTrue(position > 0)
         assertEquals(listOf("Section $position"), texts(headerless.findViewById(R.id.header_rv)))
+    }
+
+    @Test
+    fun aTabShowsItsRowsAgainAfterTheScreenIsRecreated() {
+        serveConfig("""{"tabs":{"data":[{"name":"T","data":"units"}]},"units":{"items":[{"name":"One"}]}}""")
+        val activity = Robolectric.buildActivity(HomeScreenTabActivity::class.java).setup().recreate().get()
+        idle()
+        assertEquals(listOf("One"), rows(activity.supportFragmentManager.fragments.single().requireView()))
     }
 
     @Test
@@ -186,6 +199,10 @@ class TabContentTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.com/other"))
         assertTrue(client.shouldOverrideUrlLoading(web, "whatsapp://send?text=hi"))
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(lastActivity).nextStartedActivity.action)
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=x"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store"; applicationInfo = ApplicationInfo() } })
+        assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=x"))
+        assertEquals("market://details?id=x", shadowOf(lastActivity).nextStartedActivity.dataString)
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:123"))
         assertNull(shadowOf(lastActivity).nextStartedActivity)
     }

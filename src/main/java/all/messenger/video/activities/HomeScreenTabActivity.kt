@@ -135,6 +135,8 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
             }
 
         })
+        // A recreated screen (rotation, restore) has handled its launch intent already.
+        if (savedInstanceState != null) intent.replaceExtras(Bundle())
         setupViews()
     }
 

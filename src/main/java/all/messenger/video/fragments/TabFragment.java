@@ -74,10 +74,15 @@ public class TabFragment extends Fragment {
 
     private FrameLayout adContainer;
     private AdView adView;
+    private ApiTask newsApiTask;
 
     public static TabFragment newInstance(TabConfig.Tab tab) {
         TabFragment fragment = new TabFragment();
         fragment.setTab(tab);
+        // Kept in the arguments too, so a fragment recreated after rotation or a restore has its tab.
+        Bundle args = new Bundle();
+        args.putParcelable("tab", tab);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -172,6 +177,7 @@ public class TabFragment extends Fragment {
     }
 
     private void loadData(){
+        if (tab == null && getArguments() != null) setTab((TabConfig.Tab) getArguments().getParcelable("tab"));
         if (tab != null && tab.getShowAd()) {setupAdView();}
         Crashlytics.log("LoadData() Called");
 
@@ -224,7 +230,7 @@ public class TabFragment extends Fragment {
                             return false;
                         }
 
-                        if (isPackageInstalled(url)) {
+                        if (new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(requireContext().getPackageManager()) != null) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         }
@@ -319,6 +325,7 @@ public class TabFragment extends Fragment {
                                 }
                             } else {
                                 Crashlytics.log("response failed ");
+                                apiProgressBar.setVisibility(View.GONE);
                             }
                         }
                     };
@@ -383,7 +390,9 @@ public class TabFragment extends Fragment {
             if (StringUtil.isNotEmpty(newsConfig.getCustom_url())) {
                 url = newsConfig.getCustom_url();
             }
-            ApiTask newsApiTask = new ApiTask(newsApiCallback, url);
+            // A news request still running for an earlier list is dropped, so only one news unit is added.
+            if (newsApiTask != null) newsApiTask.cancel(false);
+            newsApiTask = new ApiTask(newsApiCallback, url);
             newsApiTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 

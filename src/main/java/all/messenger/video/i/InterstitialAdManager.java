@@ -150,6 +150,9 @@ public final class InterstitialAdManager {
 
             @Override
             public void onError(Ad ad, AdError adError) {
+                // Counted as the loading listener does; the next request then goes to Google.
+                setFailureCount(InterstitialAdManager.this, getFailureCount(InterstitialAdManager.this) + 1);
+                if(getFailureCount(InterstitialAdManager.this) >= 1) setLoadFbAds(InterstitialAdManager.this, false);
             }
 
             @Override
@@ -184,8 +187,8 @@ public final class InterstitialAdManager {
 
         InterstitialAd fbAd = fbInterstitial;
         if (fbAd != null) {
-            // This listener takes over from the loading listener, and its onError is empty, so
-            // failureCount stops advancing until loadFacebookAd sets its own listener again.
+            // This listener takes over from the loading listener; its onError counts a failure
+            // the same way but starts no request while an ad may be showing.
             fbAd.setAdListener(new FbAdListenerAdapter());
         }
 
@@ -247,6 +250,12 @@ public final class InterstitialAdManager {
                     public void d() {
                         super.d();
                         Log.e(getTag(InterstitialAdManager.this), "Interstitial ad loaded google.");
+                        // Restores loadFbAds from remote config and clears failureCount once Google
+                        // has loaded. Example: Facebook fails, count becomes 1 and the flag drops; Google
+                        // loads, the flag returns to its remote value and the count returns to 0. If
+                        // Google fails too, the flag stays down and loading stops there.
+                        loadFbAds = RemoteConfigs.reader.getOrInitRemoteConfig(AppContextHolder.context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
+                        failureCount = 0;
                     }
 
                     @Override
@@ -269,11 +278,6 @@ public final class InterstitialAdManager {
                     googleAd.a(requestAd);
                 }
 
-                // Restores loadFbAds from remote config and clears failureCount. Example: Facebook
-                // fails, count becomes 1 and the flag drops; Google is requested, the flag returns
-                // to its remote value and the count returns to 0.
-                loadFbAds = RemoteConfigs.reader.getOrInitRemoteConfig(AppContextHolder.context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
-                failureCount = 0;
             }
         }
     }
