@@ -16,7 +16,6 @@ import all.messenger.video.util.StringUtil;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -90,16 +89,6 @@ public class TabFragment extends Fragment {
         this.tab = tab;
     }
 
-
-    private boolean isPackageInstalled(String packagename) {
-        PackageManager pm = requireContext().getPackageManager();
-        try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
 
     private void loadFragmentData2(String it) {
         Crashlytics.log("inside loadFragmentData");
@@ -230,8 +219,8 @@ public class TabFragment extends Fragment {
                             return false;
                         }
 
-                        if (new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(requireContext().getPackageManager()) != null) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
                             startActivity(intent);
                         }
                         else if(url.startsWith("whatsapp://send"))
