@@ -15,7 +15,7 @@ public final class FirebaseApp {
     }
 
     /** Initializes the default app. */
-    public static FirebaseApp a(Context context, d_2 options) {
+    public static FirebaseApp initializeApp(Context context, FirebaseOptions options) {
         if (instance == null) instance = new FirebaseApp(context.getApplicationContext());
         return instance;
     }

@@ -18,8 +18,7 @@ public final class FirebaseInAppMessaging {
         messagesSuppressed = suppressed;
     }
 
-    /** Adds a click listener. */
-    public void a(FirebaseInAppMessagingClickListener listener) {
+    public void addClickListener(FirebaseInAppMessagingClickListener listener) {
         clickListeners.add(listener);
     }
 }

@@ -21,15 +21,15 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
     private Map<String, String> fetched;
-    private h_2 settings = new h_2.a_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     /** The default app's instance; throws IllegalStateException until FirebaseApp is initialized. */
-    public static FirebaseRemoteConfig d() {
+    public static FirebaseRemoteConfig getInstance() {
         return FirebaseApp.getInstance().getRemoteConfig();
     }
 
     /** Activates the last fetched values; false when nothing was fetched since. */
-    public boolean a() {
+    public boolean activateFetched() {
         if (fetched == null) return false;
         activated.putAll(fetched);
         fetched = null;
@@ -42,26 +42,26 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    public boolean a(String key) {
+    public boolean getBoolean(String key) {
         return getString(key).matches("(?i)1|true|t|yes|y|on");
     }
 
-    public void a(h_2 settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public void a(Map<String, Object> defaults) {
+    public void setDefaults(Map<String, Object> defaults) {
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             this.defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
     }
 
-    public f_2 b() {
-        return new f_2(settings);
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(settings);
     }
 
-    /** Fetches the server's values; they take effect on a(). */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    /** Fetches the server's values; they take effect on activateFetched(). */
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         String file = System.getProperty(FILE_PROPERTY);
         Map<String, String> values = new HashMap<>();
         if (file != null && !file.isEmpty()) {

@@ -5,7 +5,7 @@ import all.messenger.video.i.InterstitialAdManager
 import all.messenger.video.i.InterstitialCallback
 import all.messenger.video.util.AppContextHolder
 import app.messenger.messenger.videocall.messenger.R
-import com.google.android.gms.ads.f_2
+import com.google.android.gms.ads.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -24,7 +24,7 @@ class InterstitialTest {
     }
 
     private fun googleAd(manager: InterstitialAdManager) =
-        InterstitialAdManager::class.java.getDeclaredField("googleInterstitial").apply { isAccessible = true }.get(manager) as f_2
+        InterstitialAdManager::class.java.getDeclaredField("googleInterstitial").apply { isAccessible = true }.get(manager) as InterstitialAd
 
     @Test
     fun homeScreenSharesOnePreloadedManagerWhoseAdEndsInTheCallback() {
@@ -41,9 +41,9 @@ class InterstitialTest {
             override fun onAdClicked() {}
         })
         assertEquals(1, dismissed)
-        assertFalse(googleAd(manager).c())
+        assertFalse(googleAd(manager).isLoaded())
         idle()
-        assertTrue("the next ad is requested", googleAd(manager).c())
+        assertTrue("the next ad is requested", googleAd(manager).isLoaded())
     }
 
     @Test
@@ -63,8 +63,8 @@ class InterstitialTest {
         val manager = manager("""{"enable_loading_fb_ads":"true"}""")
         assertTrue(InterstitialAdManager.getLoadFbAds(manager))
         manager.requestAd()
-        assertFalse(googleAd(manager).c())
-        idleUntil { googleAd(manager).c() }
+        assertFalse(googleAd(manager).isLoaded())
+        idleUntil { googleAd(manager).isLoaded() }
         assertTrue(InterstitialAdManager.getLoadFbAds(manager))
         assertEquals(0, InterstitialAdManager.getFailureCount(manager))
     }
@@ -72,7 +72,7 @@ class InterstitialTest {
     @Test
     fun whenFacebookAndGoogleBothFailLoadingStopsWithFacebookOff() {
         val manager = manager("""{"enable_loading_fb_ads":"true"}""")
-        googleAd(manager).a("")
+        googleAd(manager).setAdUnitId("")
         manager.requestAd()
         idleUntil { !InterstitialAdManager.getLoadFbAds(manager) }
         idle()
@@ -85,7 +85,7 @@ class InterstitialTest {
         val manager = manager("{}")
         manager.showAd(null)
         idle()
-        assertTrue(googleAd(manager).c())
+        assertTrue(googleAd(manager).isLoaded())
     }
 
     @Test

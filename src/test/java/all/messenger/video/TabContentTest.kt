@@ -213,13 +213,13 @@ class TabContentTest {
         var view = startTab(tab, ""","dont_use_adaptive_final":"true","ads_config":{"banner_ad":"bottom-unit"}""")
         var banner = view.findViewById<FrameLayout>(R.id.adView_container).getChildAt(0) as AdView
         assertEquals("bottom-unit", banner.adUnitId)
-        assertSame(AdSize.g, banner.adSize)
+        assertSame(AdSize.BANNER, banner.adSize)
         assertEquals(1, banner.childCount)
 
         view = startTab(tab, ""","ads_config":{"nativeEnabled":true,"nativeAdId":"native-unit"}""")
         banner = view.findViewById<FrameLayout>(R.id.adView_container).getChildAt(0) as AdView
         assertEquals(app.getString(R.string.banner_adaptive), banner.adUnitId)
-        assertNotEquals(AdSize.g, banner.adSize)
+        assertNotEquals(AdSize.BANNER, banner.adSize)
         assertEquals(listOf("Signal", "Messages", "Sponsored 1"), rows(view).subList(2, 5))
         assertEquals(1 + 5, view.findViewById<RecyclerView>(R.id.start_rv).adapter!!.itemCount)
     }

@@ -18,18 +18,17 @@ public final class AdRequest {
     }
 
     /** Answers a load of the given unit: onLoaded when it has an id, else onFailed with the error code. */
-    void load(String adUnitId, Runnable onLoaded, b_2 onFailed) {
+    void load(String adUnitId, Runnable onLoaded, AdListener onFailed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId != null && !adUnitId.isEmpty()) onLoaded.run();
-            else if (onFailed != null) onFailed.a(ERROR_CODE_INVALID_REQUEST);
+            else if (onFailed != null) onFailed.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
         });
     }
 
     public static final class Builder {
         private final List<String> testDevices = new ArrayList<>();
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public final class AdSize {
     /** The standard 320x50 banner. */
-    public static final AdSize g = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
@@ -16,7 +16,7 @@ public final class AdSize {
     }
 
     /** An anchored adaptive banner for the given width in dp: 15% of it, between 50 and 90 dp high. */
-    public static AdSize b(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, width * 15 / 100)));
     }
 

@@ -433,7 +433,7 @@ class HomeScreenTabActivity : AppCompatActivity(), NavigationView.OnNavigationIt
             }
             findViewById<TabLayout>(R.id.tab_layout).setBackgroundColor(Color.parseColor(color))
         }
-        FirebaseInAppMessaging.getInstance().a(InAppMessagingListener())
+        FirebaseInAppMessaging.getInstance().addClickListener(InAppMessagingListener())
 
         if (Build.VERSION.SDK_INT > 8) {
             val policy = StrictMode.ThreadPolicy.Builder()

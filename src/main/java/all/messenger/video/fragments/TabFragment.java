@@ -121,7 +121,7 @@ public class TabFragment extends Fragment {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return com.google.android.gms.ads.AdSize.b(requireContext(), adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(requireContext(), adWidth);
     }
 
     private void loadAdaptiveBanner() {
@@ -129,7 +129,7 @@ public class TabFragment extends Fragment {
         if (StringUtil.isEmpty(bid)) bid = requireContext().getString(R.string.banner_adaptive);
         adView.setAdUnitId(bid);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
+        builder.addTestDevice("1338EB3AD0CF2732553BBA0F5E389D9C");
         AdRequest req = builder.build();
         com.google.android.gms.ads.AdSize adSize =  createAdSize();
         adView.setAdSize(adSize);
@@ -159,9 +159,9 @@ public class TabFragment extends Fragment {
         if (StringUtil.isEmpty(bid)) bid = requireContext().getString(R.string.banner_bottom);
         adView.setAdUnitId(bid);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
+        builder.addTestDevice("1338EB3AD0CF2732553BBA0F5E389D9C");
         AdRequest req = builder.build();
-        adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(req);
     }
 
@@ -393,7 +393,7 @@ public class TabFragment extends Fragment {
 
         adView = new AdView(requireContext());
         adContainer.addView(adView);
-        boolean isAdaptive = FirebaseRemoteConfig.d().a("dont_use_adaptive_final");
+        boolean isAdaptive = FirebaseRemoteConfig.getInstance().getBoolean("dont_use_adaptive_final");
         if (isAdaptive) {
             loadBottomBanner();
         } else {

@@ -17,7 +17,6 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Holds one Google and one Facebook interstitial. When loadFbAds is set, loading goes to Facebook
@@ -26,35 +25,35 @@ import com.google.android.gms.ads.f_2;
 public final class InterstitialAdManager {
     private final String tag = "AdvertiseUtil";
 
-    private f_2 googleInterstitial;
+    private com.google.android.gms.ads.InterstitialAd googleInterstitial;
     private InterstitialAd fbInterstitial;
     private boolean loadFbAds;
     private String fbAdId;
     private int failureCount;
 
     public InterstitialAdManager() {
-        googleInterstitial = new f_2(AppContextHolder.getContext());
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(AppContextHolder.getContext());
         // The webview_before_ad value comes from the ads config only when it is custom and
         // non-empty; otherwise the bundled string resource is used.
         if (RemoteConfigs.reader.readAdsConfig(AppContextHolder.getContext()).isCustom()) {
             String webviewBeforeAd = RemoteConfigs.reader.readAdsConfig(AppContextHolder.getContext()).getWebview_before_ad();
             if (StringUtil.INSTANCE.isNotEmpty(webviewBeforeAd)) {
-                f_2 interstitial = this.googleInterstitial;
+                com.google.android.gms.ads.InterstitialAd interstitial = this.googleInterstitial;
                 if (interstitial != null) {
-                    interstitial.a(webviewBeforeAd);
+                    interstitial.setAdUnitId(webviewBeforeAd);
                 }
 
                 AppContextHolder.trackEvent(LogTags.ADS, "Webview before ad");
             } else {
-                f_2 interstitial = this.googleInterstitial;
+                com.google.android.gms.ads.InterstitialAd interstitial = this.googleInterstitial;
                 if (interstitial != null) {
-                    interstitial.a(AppContextHolder.context.getString(R.string.webview_before_ad));
+                    interstitial.setAdUnitId(AppContextHolder.context.getString(R.string.webview_before_ad));
                 }
             }
         } else {
-            f_2 interstitial = this.googleInterstitial;
+            com.google.android.gms.ads.InterstitialAd interstitial = this.googleInterstitial;
             if (interstitial != null) {
-                interstitial.a(AppContextHolder.context.getString(R.string.webview_before_ad));
+                interstitial.setAdUnitId(AppContextHolder.context.getString(R.string.webview_before_ad));
             }
         }
 
@@ -62,7 +61,7 @@ public final class InterstitialAdManager {
         Context context = AppContextHolder.context;
         // Both Facebook settings are read once here. The Facebook interstitial is created with
         // fbAdId even when loadFbAds is false.
-        this.loadFbAds = reader.getOrInitRemoteConfig(context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
+        this.loadFbAds = reader.getOrInitRemoteConfig(context).getBoolean(RemoteConfigs.reader.getFbAdsEnabledKey());
         reader = RemoteConfigs.reader;
         context = AppContextHolder.context;
         this.fbAdId = reader.getOrInitRemoteConfig(context).getString(RemoteConfigs.reader.getFbAdIdKey());
@@ -100,10 +99,10 @@ public final class InterstitialAdManager {
      * request. The callback may be null. A dismissal requests the next ad.
      */
     public final void showAd(final InterstitialCallback callback) {
-        final class GoogleAdsListener extends com.google.android.gms.ads.b_2 {
+        final class GoogleAdsListener extends com.google.android.gms.ads.AdListener {
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 InterstitialCallback listener = callback;
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -112,8 +111,8 @@ public final class InterstitialAdManager {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
                 InterstitialCallback listener = callback;
                 if (listener != null) {
                     listener.onAdClicked();
@@ -122,8 +121,8 @@ public final class InterstitialAdManager {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 InterstitialCallback listener = callback;
                 if (listener != null) {
                     listener.onAdDismissed();
@@ -133,9 +132,9 @@ public final class InterstitialAdManager {
             }
         }
 
-        f_2 googleAd = googleInterstitial;
+        com.google.android.gms.ads.InterstitialAd googleAd = googleInterstitial;
         if (googleAd != null) {
-            googleAd.a(new GoogleAdsListener());
+            googleAd.setAdListener(new GoogleAdsListener());
         }
 
         final class FbAdListenerAdapter implements AdListener, InterstitialAdListener {
@@ -200,10 +199,10 @@ public final class InterstitialAdManager {
             }
         } else {
             googleAd = googleInterstitial;
-            if (googleAd != null && googleAd.c()) {
+            if (googleAd != null && googleAd.isLoaded()) {
                 googleAd = googleInterstitial;
                 if (googleAd != null) {
-                    googleAd.d();
+                    googleAd.show();
                 }
             } else {
                 requestAd();
@@ -220,8 +219,8 @@ public final class InterstitialAdManager {
         if (fbAd != null && fbAd != null && fbAd.isAdLoaded()) {
             return true;
         } else {
-            f_2 googleAd = googleInterstitial;
-            if (googleAd != null && googleAd != null && googleAd.c()) {
+            com.google.android.gms.ads.InterstitialAd googleAd = googleInterstitial;
+            if (googleAd != null && googleAd != null && googleAd.isLoaded()) {
                 return true;
             }
 
@@ -237,30 +236,30 @@ public final class InterstitialAdManager {
     public final void requestAd() {
         if (loadFbAds) loadFacebookAd();
         else {
-            f_2 googleAd = googleInterstitial;
-            if (googleAd != null && googleAd.c()) {
+            com.google.android.gms.ads.InterstitialAd googleAd = googleInterstitial;
+            if (googleAd != null && googleAd.isLoaded()) {
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                builder.b("94FEF48B8EF768E8BCD31C989426AA5B");
-                builder.b("1338EB3AD0CF2732553BBA0F5E389D9C");
+                builder.addTestDevice("94FEF48B8EF768E8BCD31C989426AA5B");
+                builder.addTestDevice("1338EB3AD0CF2732553BBA0F5E389D9C");
                 AdRequest requestAd = builder.build();
 
-                final class AdListenerAdapter extends com.google.android.gms.ads.b_2 {
+                final class AdListenerAdapter extends com.google.android.gms.ads.AdListener {
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         Log.e(getTag(InterstitialAdManager.this), "Interstitial ad loaded google.");
                         // Restores loadFbAds from remote config and clears failureCount once Google
                         // has loaded. Example: Facebook fails, count becomes 1 and the flag drops; Google
                         // loads, the flag returns to its remote value and the count returns to 0. If
                         // Google fails too, the flag stays down and loading stops there.
-                        loadFbAds = RemoteConfigs.reader.getOrInitRemoteConfig(AppContextHolder.context).a(RemoteConfigs.reader.getFbAdsEnabledKey());
+                        loadFbAds = RemoteConfigs.reader.getOrInitRemoteConfig(AppContextHolder.context).getBoolean(RemoteConfigs.reader.getFbAdsEnabledKey());
                         failureCount = 0;
                     }
 
                     @Override
-                    public void a(final int errorCode) {
-                        super.a(errorCode);
+                    public void onAdFailedToLoad(final int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         Log.e(getTag(InterstitialAdManager.this), "Interstitial ad failed google.");
                         if (getLoadFbAds(InterstitialAdManager.this)) triggerFacebookLoad(InterstitialAdManager.this);
 
@@ -270,12 +269,12 @@ public final class InterstitialAdManager {
                 googleAd = googleInterstitial;
                 if (googleAd != null) {
                     // The listener is set before the request so the load result reaches it.
-                    googleAd.a(new AdListenerAdapter());
+                    googleAd.setAdListener(new AdListenerAdapter());
                 }
 
                 googleAd = googleInterstitial;
                 if (googleAd != null) {
-                    googleAd.a(requestAd);
+                    googleAd.loadAd(requestAd);
                 }
 
             }

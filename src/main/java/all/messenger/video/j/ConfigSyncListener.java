@@ -9,7 +9,7 @@ import all.messenger.video.util.AppContextHolder;
 
 /**
  * Logs the fetch outcome as a "Config" event, either Success or Failed. On success it also calls
- * a() on the shared config, as ConfigActivator does.
+ * activateFetched() on the shared config, as ConfigActivator does.
  */
 final class ConfigSyncListener implements OnCompleteListener<Void> {
     public static final ConfigSyncListener instance = new ConfigSyncListener();
@@ -21,7 +21,7 @@ final class ConfigSyncListener implements OnCompleteListener<Void> {
             Log.i("Config sync successful", "");
             com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = RemoteConfigs.getRemoteConfig();
             if (remoteConfig != null) {
-                remoteConfig.a();
+                remoteConfig.activateFetched();
             }
 
             msg = "Success";

@@ -11,7 +11,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,7 +148,7 @@ public class RemoteConfigs {
         }
 
         public final boolean isInPurchase(Context context) {
-            return this.getOrInitRemoteConfig(context).a("in_purchase");
+            return this.getOrInitRemoteConfig(context).getBoolean("in_purchase");
         }
 
         public final String getFbAdsEnabledKey() {
@@ -174,38 +174,38 @@ public class RemoteConfigs {
                     // If Firebase is not initialized, this throws IllegalStateException. The retry
                     // below runs after FirebaseApp is set up from resources; a second failure
                     // propagates.
-                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.d());
+                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
                 } catch (IllegalStateException notInitialized) {
                     // Firebase is not initialized yet: initialize it from the app resources and retry.
-                    com.google.firebase.d_2 options = com.google.firebase.d_2.a(context);
+                    com.google.firebase.FirebaseOptions options = com.google.firebase.FirebaseOptions.fromResource(context);
                     if (options != null) {
-                        FirebaseApp.a(context, options);
+                        FirebaseApp.initializeApp(context, options);
                     }
 
-                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.d());
+                    RemoteConfigs.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
                 }
 
-                h_2.a_2 builder = new h_2.a_2();
-                builder.a(false);
-                h_2 settings = builder.a();
+                FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+                builder.setDeveloperModeEnabled(false);
+                FirebaseRemoteConfigSettings settings = builder.build();
                 config = RemoteConfigs.getRemoteConfig();
                 if (config != null) {
-                    config.a(settings);
+                    config.setConfigSettings(settings);
                 }
 
                 config = RemoteConfigs.getRemoteConfig();
                 if (config != null) {
-                    config.a(RemoteConfigEntry.configsByKey);
+                    config.setDefaults(RemoteConfigEntry.configsByKey);
                 }
 
-                // The cache expiration drops to 0 when the current settings report c() as true.
+                // The cache expiration drops to 0 when the current settings have developer mode enabled.
                 long cacheExpiration = RemoteConfigs.getCacheExpiration();
                 config = RemoteConfigs.getRemoteConfig();
                 if (config != null) {
-                    com.google.firebase.remoteconfig.f_2 info = config.b();
+                    com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo info = config.getInfo();
                     if (info != null) {
-                        h_2 configSettings = info.a();
-                        if (configSettings != null && configSettings.c()) {
+                        FirebaseRemoteConfigSettings configSettings = info.getConfigSettings();
+                        if (configSettings != null && configSettings.isDeveloperModeEnabled()) {
                             cacheExpiration = 0L;
                         }
                     }
@@ -214,7 +214,7 @@ public class RemoteConfigs {
                 config = RemoteConfigs.getRemoteConfig();
                 if (config != null) {
                     // Both listeners are attached to the same fetch task.
-                    com.google.android.gms.tasks.Task<Void> task = config.a(cacheExpiration);
+                    com.google.android.gms.tasks.Task<Void> task = config.fetch(cacheExpiration);
                     if (task != null) {
                         task.addOnSuccessListener(ConfigActivator.instance);
                         if (task != null) {

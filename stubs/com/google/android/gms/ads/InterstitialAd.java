@@ -4,44 +4,40 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class f_2 {
+public final class InterstitialAd {
     private final Context context;
     private String adUnitId;
-    private b_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public f_2(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener. */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         request.load(adUnitId, () -> {
             loaded = true;
-            if (listener != null) listener.d();
+            if (listener != null) listener.onAdLoaded();
         }, listener);
     }
 
-    /** Whether an ad is loaded. */
-    public boolean c() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is closed at once. */
-    public void d() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onAdClosed();
     }
 
     public String getAdUnitId() {

@@ -1,28 +1,28 @@
 // Stand-in for Firebase Remote Config's settings (not served by any registry).
 package com.google.firebase.remoteconfig;
 
-public final class h_2 {
+public final class FirebaseRemoteConfigSettings {
     private final boolean developerMode;
 
-    private h_2(boolean developerMode) {
+    private FirebaseRemoteConfigSettings(boolean developerMode) {
         this.developerMode = developerMode;
     }
 
     /** Whether developer mode (no fetch caching) is on. */
-    public boolean c() {
+    public boolean isDeveloperModeEnabled() {
         return developerMode;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private boolean developerMode;
 
-        public a_2 a(boolean developerMode) {
+        public Builder setDeveloperModeEnabled(boolean developerMode) {
             this.developerMode = developerMode;
             return this;
         }
 
-        public h_2 a() {
-            return new h_2(developerMode);
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(developerMode);
         }
     }
 }

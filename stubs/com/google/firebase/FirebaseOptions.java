@@ -3,14 +3,14 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public final class d_2 {
-    private d_2() {
+public final class FirebaseOptions {
+    private FirebaseOptions() {
     }
 
     /** The options named by the app's google_app_id string, or null when the app has none. */
-    public static d_2 a(Context context) {
+    public static FirebaseOptions fromResource(Context context) {
         int id = context.getResources().getIdentifier("google_app_id", "string", context.getPackageName());
         if (id == 0) return null;
-        return context.getString(id).isEmpty() ? null : new d_2();
+        return context.getString(id).isEmpty() ? null : new FirebaseOptions();
     }
 }
