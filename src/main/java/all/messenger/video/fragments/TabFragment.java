@@ -90,7 +90,7 @@ public class TabFragment extends Fragment {
     }
 
 
-    private void loadFragmentData2(String it) {
+    private void loadFragmentData(String it) {
         Crashlytics.log("inside loadFragmentData");
         items.clear();
         recyclerView.clearItems();
@@ -294,7 +294,7 @@ public class TabFragment extends Fragment {
                     String storedResponse = PreferenceUtil.getStoredResponse(requireContext(), finalApiResponseKey);
                     if (StringUtil.isNotEmpty(storedResponse)) {
                         dataJson2[0] = storedResponse;
-                        loadFragmentData2(dataJson2[0]);
+                        loadFragmentData(dataJson2[0]);
                         apiProgressBar.setVisibility(View.GONE);
                     }
 
@@ -308,7 +308,7 @@ public class TabFragment extends Fragment {
                                     dataJson2[0] = result.toString();
                                     apiProgressBar.setVisibility(View.GONE);
                                     Crashlytics.log("response loadFragmentData() called");
-                                    loadFragmentData2(dataJson2[0]);
+                                    loadFragmentData(dataJson2[0]);
                                 } catch (Exception ex) {
                                     Crashlytics.logException(ex);
                                 }
@@ -325,7 +325,7 @@ public class TabFragment extends Fragment {
                     Crashlytics.log("isApi false");
                     dataJson2[0] = RemoteConfigs.fetchRemoteConfig(requireContext()).getString(tab.getData());
                     Crashlytics.log("isApi false data Null " + StringUtil.isNotEmpty(dataJson2[0]));
-                    loadFragmentData2(dataJson2[0]);
+                    loadFragmentData(dataJson2[0]);
                 }
             }
         }
@@ -370,7 +370,7 @@ public class TabFragment extends Fragment {
         };
 
 
-        String newsApi = "http://newsfeed.example/api/v1/getnews?country="+PreferenceUtil.getCountryCode(requireContext());;
+        String newsApi = "http://newsfeed.example/api/v1/getnews?country="+PreferenceUtil.getCountryCode(requireContext());
         AppContextHolder.logValue("Country code", PreferenceUtil.getCountryCode(requireContext()));
         Crashlytics.log("Country Code final contry code used"+PreferenceUtil.getCountryCode(requireContext()));
 

@@ -216,11 +216,11 @@ public final class InterstitialAdManager {
      */
     public final boolean isAdReady() {
         InterstitialAd fbAd = fbInterstitial;
-        if (fbAd != null && fbAd != null && fbAd.isAdLoaded()) {
+        if (fbAd != null && fbAd.isAdLoaded()) {
             return true;
         } else {
             com.google.android.gms.ads.InterstitialAd googleAd = googleInterstitial;
-            if (googleAd != null && googleAd != null && googleAd.isLoaded()) {
+            if (googleAd != null && googleAd.isLoaded()) {
                 return true;
             }
 
