@@ -38,10 +38,10 @@ class UnitViewHolder<T>(private val rootView: View,list:ArrayList<JSONObject>) :
 
         recyclerView.setupAdapter()
 
-        // A missing spanCount becomes -1, which the "g", "s" and default branches turn into 4 columns.
+        // A missing spanCount becomes 4 columns in every grid.
         var spanCount = config.spanCount
         if (spanCount == null){
-            spanCount = -1
+            spanCount = 4
         }
         // Type codes: "h" horizontal list, "g" grid, "v" one column, "s" vertical staggered grid,
         // "gh" two-row horizontal grid.
@@ -57,7 +57,7 @@ class UnitViewHolder<T>(private val rootView: View,list:ArrayList<JSONObject>) :
             "v"->recyclerView.layoutManager = GridLayoutManager(AppContextHolder.context, 1)
             "s"-> {
                 recyclerView.layoutManager = StaggeredGridLayoutManager(
-                    if (spanCount == -1) 4 else spanCount,
+                    spanCount,
                     StaggeredGridLayoutManager.VERTICAL
                 )
                 // Tells RecyclerView its own size does not depend on adapter contents.
@@ -65,7 +65,7 @@ class UnitViewHolder<T>(private val rootView: View,list:ArrayList<JSONObject>) :
             }
             "gh"->recyclerView.layoutManager = GridLayoutManager(AppContextHolder.context,2,GridLayoutManager.HORIZONTAL,false)
             else -> {
-                recyclerView.layoutManager = GridLayoutManager(AppContextHolder.context, if (spanCount == -1) 4 else spanCount)
+                recyclerView.layoutManager = GridLayoutManager(AppContextHolder.context, spanCount)
             }
         }
 
